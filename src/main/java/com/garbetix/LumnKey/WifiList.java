@@ -49,9 +49,9 @@ public class WifiList extends Activity implements AdapterView.OnItemClickListene
      * 1、btn_Add_Wifi
      * 2、btn_Remove_Wifi
      * 3、btn_Cancel*/
-    private static Button Btn_Add_WiFi =null;
-    private static Button Btn_Remove_Wifi=null;
-    private static Button Btn_Cancel=null;
+    private Button Btn_Add_WiFi =null;
+    private Button Btn_Remove_Wifi=null;
+    private Button Btn_Cancel=null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -233,8 +233,8 @@ public class WifiList extends Activity implements AdapterView.OnItemClickListene
 				}
 			}
 			
-			//determine data exists
-			if(strNewList.contains(sWriteString))
+			//determine data exists (a whole line, not a part of one)
+			if(("\r\n" + strNewList).contains("\r\n" + sWriteString + "\r\n"))
 			{
 				System.out.println("WriteTextLine : data already exit");
 				return true;

@@ -95,4 +95,14 @@ public class WifiListTest {
 		assertEquals(0, listFile.length());
 		assertEquals(Arrays.asList("Not Found", "", "", ""), onlyRow(screen, R.id.lv_id_DesignatedWifi));
 	}
+
+	@Test
+	public void addStoresWifiWhoseNameIsPartOfAStoredOne() throws Exception {
+		Files.write(listFile.toPath(), "HomeLamp\r\n".getBytes());
+		connectTo("Home");
+		WifiList screen = Robolectric.buildActivity(WifiList.class).setup().get();
+
+		screen.findViewById(R.id.btn_Add_Wifi).performClick();
+		assertEquals(Arrays.asList("HomeLamp", "Home"), storedLines());
+	}
 }
